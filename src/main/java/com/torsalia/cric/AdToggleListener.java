@@ -1,0 +1,25 @@
+package com.torsalia.cric;
+
+import android.view.View;
+
+final class AdToggleListener implements View.OnClickListener {
+	final SingleTeamScore scoreScreen;
+
+	AdToggleListener(SingleTeamScore singleteamscore) {
+		super();
+		scoreScreen = singleteamscore;
+	}
+
+	public final void onClick(View view) {
+		// Checked stores 1 and hides the manual refresh button (8 = GONE). Unchecked stores 0 and
+		// shows it (0 = VISIBLE).
+		if (scoreScreen.autoRefreshCheck.isChecked()) {
+			scoreScreen.autoRefreshCheck.setChecked(true);
+			AppPrefs.setCricStatus(1, scoreScreen.getApplicationContext());
+			scoreScreen.refreshButton.setVisibility(8);
+		} else {
+			AppPrefs.setCricStatus(0, scoreScreen.getApplicationContext());
+			scoreScreen.refreshButton.setVisibility(0);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.torsalia.cric;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Each flag lives in its own preferences file, opened in private mode (0).
+ */
+public final class AppPrefs {
+
+	/**
+	 * Stores the pro version purchase status.
+	 */
+	public static boolean setBuyProStatus(int stats, Context context) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				"key_buypro", 0).edit();
+		editor.putInt("name_buypro", stats);
+		return editor.commit();
+	}
+
+	public static int getBuyProStatus(Context context) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(
+				"key_buypro", 0);
+		// Returns 0 when never stored.
+		return sharedpreferences.getInt("name_buypro", 0);
+	}
+
+	// Status when the user turns on autorefresh button
+	public static boolean setCricStatus(int status, Context context) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				"key_cric", 0).edit();
+		editor.putInt("name_cric", status);
+		return editor.commit();
+
+	}
+
+	public static int getCricStatus(Context context) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(
+				"key_cric", 0);
+
+		// -1 means never stored; AutoRefreshRunnable treats it as on and then stores 1.
+		return sharedpreferences.getInt("name_cric", -1);
+	}
+
+}

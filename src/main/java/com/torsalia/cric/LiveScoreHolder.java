@@ -1,0 +1,23 @@
+package com.torsalia.cric;
+
+final class LiveScoreHolder implements RefreshListener {
+	final MatchList matchList;
+
+	LiveScoreHolder(MatchList matchlist) {
+		super();
+		matchList = matchlist;
+	}
+
+	public final void onRefresh() 
+	{
+		try {
+				new MatchLoadTask(matchList).execute();
+		}
+		catch(Exception exception)
+		{
+			
+		}
+			// Posted after 100 ms even when starting MatchLoadTask throws.
+			matchList.listView.postDelayed(new RefreshRunnable(this), 100L);
+	}
+}

@@ -1,0 +1,26 @@
+package com.torsalia.cric;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that shows a loading message, stores mode 1 and starts a fresh RefreshTask
+ * for the same activity.
+ */
+final class LoadClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        task.activity.statusText.setText("Loading...");
+        AppPrefs.setMode(1, task.activity.getApplicationContext());
+        (new RefreshTask(task.activity)).execute(new Object[0]);
+    }
+
+    final RefreshTask task;
+
+    LoadClickListener(RefreshTask refreshtask)
+    {
+        super();
+        task = refreshtask;
+    }
+}

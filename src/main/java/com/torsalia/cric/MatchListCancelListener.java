@@ -1,0 +1,23 @@
+package com.torsalia.cric;
+
+import android.content.DialogInterface;
+
+final class MatchListCancelListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Status -2 is stored before leaving for the market page and closing the list.
+        AppPrefs.setStatus(-2, list);
+        list.openMarketPage();
+        list.finish();
+    }
+
+    final MatchList list;
+
+    MatchListCancelListener(MatchList matchlist)
+    {
+        super();
+        list = matchlist;
+    }
+}

@@ -1,0 +1,76 @@
+package com.torsalia.cric;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+
+/**
+ * Reads the installed and server versions in the background, then offers an update or a data
+ * prompt on the UI thread.
+ */
+final class UpdateCheckTask extends AsyncTask
+{
+
+    UpdateCheckTask(MyHomeActivity myhomeactivity)
+    {
+        super();
+        activity = myhomeactivity;
+    }
+
+    private String loadVersionName()
+    {
+        try
+        {
+            PackageManager packagemanager = activity.getPackageManager();
+            String s = activity.getPackageName();
+            // A missing package gives "?", which fails the float parse below, so neither dialog is
+            // shown.
+            MyHomeActivity.currentVersion = packagemanager.getPackageInfo(s, 0).versionName;
+        }
+        catch(android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) { MyHomeActivity.currentVersion = "?"; }
+        // The server info must be loaded here, off the UI thread, because onPostExecute reads
+        // serverVersion and rawData.
+        activity.loadServerInfo();
+        return null;
+    }
+
+    public final Object doInBackground(Object aobj[])
+    {
+        return loadVersionName();
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        // Any parse or substring failure is swallowed, so no dialog is shown.
+        try
+        {
+            // Offer an update when the server's version is newer than the installed one
+            if(Float.valueOf(MyHomeActivity.serverVersion).floatValue() > Float.valueOf(MyHomeActivity.currentVersion).floatValue())
+            {
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setMessage(MyHomeActivity.updateMessage).setTitle("New Update Available").setCancelable(false).setPositiveButton("Update Now", new UpdateNowListener(this)).setNegativeButton("Cancel", new UpdateCancelListener(this));
+                AlertDialog alertdialog1 = builder.create();
+                alertdialog1.show();
+            } else
+            if(MyHomeActivity.rawData.toString().length() > 2 && !activity.checkData(MyHomeActivity.rawData.substring(20, MyHomeActivity.rawData.toString().length())))
+            {
+                android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
+                builder1.setMessage(MyHomeActivity.dataMessage).setTitle(MyHomeActivity.dataTitle).setCancelable(false).setPositiveButton(MyHomeActivity.dataButton, new DataPositiveListener(this)).setNegativeButton("Cancel", new DataCancelListener(this));
+                AlertDialog alertdialog = builder1.create();
+                alertdialog.show();
+            }
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+
+    public final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+
+    final MyHomeActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.torsalia.cric;
+
+import android.content.DialogInterface;
+
+final class UpdateExitListener implements DialogInterface.OnClickListener {
+	final UpdateCheckTask updateTask;
+
+	UpdateExitListener(UpdateCheckTask updatecheckasynctask) {
+		super();
+		updateTask = updatecheckasynctask;
+	}
+
+	/**
+	 * Only cancels the dialog; the activity keeps running.
+	 */
+	public final void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+}
