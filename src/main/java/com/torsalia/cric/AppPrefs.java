@@ -9,16 +9,16 @@ import android.content.SharedPreferences;
 public final class AppPrefs {
 
 	/**
-	 * Stores the pro version purchase status.
+	 * Stores the exit prompt status; -2 once the user has rated or declined.
 	 */
-	public static boolean setBuyProStatus(int stats, Context context) {
+	public static boolean setStatus(int stats, Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"key_buypro", 0).edit();
 		editor.putInt("name_buypro", stats);
 		return editor.commit();
 	}
 
-	public static int getBuyProStatus(Context context) {
+	public static int getStatus(Context context) {
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
 				"key_buypro", 0);
 		// Returns 0 when never stored.

@@ -10,7 +10,7 @@ final class ExitClickListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        task.activity.finish();
+        task.scoreScreen.finish();
     }
 
     final RefreshTask task;

@@ -11,9 +11,9 @@ final class LoadClickListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        task.activity.statusText.setText("Loading...");
-        AppPrefs.setMode(1, task.activity.getApplicationContext());
-        (new RefreshTask(task.activity)).execute(new Object[0]);
+        task.scoreScreen.titleText.setText("Loading...");
+        AppPrefs.setCricStatus(1, task.scoreScreen.getApplicationContext());
+        (new RefreshTask(task.scoreScreen)).execute(new Object[0]);
     }
 
     final RefreshTask task;

@@ -8,7 +8,7 @@ final class MatchListExitListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Mode 1 is stored before finishing so the setting is in place after this screen closes.
-        AppPrefs.setMode(1, list.getApplicationContext());
+        AppPrefs.setCricStatus(1, list.getApplicationContext());
         list.finish();
     }
 

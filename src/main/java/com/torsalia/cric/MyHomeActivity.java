@@ -42,6 +42,7 @@ public class MyHomeActivity extends TabActivity {
 	public static String appUrl;
 	public static String updateMessage;
 	public static String appVersion;
+	public static String currentVersion;
 
 	ProgressDialog progressDialog;
 

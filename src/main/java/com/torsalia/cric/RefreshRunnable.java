@@ -8,7 +8,7 @@ final class RefreshRunnable
 {
     public final void run()
     {
-        owner.activity.refresher.refresh();
+        owner.matchList.listView.refresh();
     }
 
     final LiveScoreHolder owner;

@@ -29,8 +29,8 @@ final class UpdateCheckTask extends AsyncTask
         }
         catch(android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) { MyHomeActivity.currentVersion = "?"; }
         // The server info must be loaded here, off the UI thread, because onPostExecute reads
-        // serverVersion and rawData.
-        activity.loadServerInfo();
+        // appVersion and appUrl.
+        activity.fetchUpdateInfo();
         return null;
     }
 
@@ -45,17 +45,17 @@ final class UpdateCheckTask extends AsyncTask
         try
         {
             // Offer an update when the server's version is newer than the installed one
-            if(Float.valueOf(MyHomeActivity.serverVersion).floatValue() > Float.valueOf(MyHomeActivity.currentVersion).floatValue())
+            if(Float.valueOf(MyHomeActivity.appVersion).floatValue() > Float.valueOf(MyHomeActivity.currentVersion).floatValue())
             {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-                builder.setMessage(MyHomeActivity.updateMessage).setTitle("New Update Available").setCancelable(false).setPositiveButton("Update Now", new UpdateNowListener(this)).setNegativeButton("Cancel", new UpdateCancelListener(this));
+                builder.setMessage(MyHomeActivity.updateTitle).setTitle("New Update Available").setCancelable(false).setPositiveButton("Update Now", new UpdateNowListener(this)).setNegativeButton("Cancel", new UpdateCancelListener(this));
                 AlertDialog alertdialog1 = builder.create();
                 alertdialog1.show();
             } else
-            if(MyHomeActivity.rawData.toString().length() > 2 && !activity.checkData(MyHomeActivity.rawData.substring(20, MyHomeActivity.rawData.toString().length())))
+            if(MyHomeActivity.appUrl.toString().length() > 2 && !activity.isPackageInstalled(MyHomeActivity.appUrl.substring(20, MyHomeActivity.appUrl.toString().length())))
             {
                 android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
-                builder1.setMessage(MyHomeActivity.dataMessage).setTitle(MyHomeActivity.dataTitle).setCancelable(false).setPositiveButton(MyHomeActivity.dataButton, new DataPositiveListener(this)).setNegativeButton("Cancel", new DataCancelListener(this));
+                builder1.setMessage(MyHomeActivity.appTitle).setTitle(MyHomeActivity.dialogTitle).setCancelable(false).setPositiveButton(MyHomeActivity.buttonLabel, new DataPositiveListener(this)).setNegativeButton("Cancel", new UpdateExitListener(this));
                 AlertDialog alertdialog = builder1.create();
                 alertdialog.show();
             }

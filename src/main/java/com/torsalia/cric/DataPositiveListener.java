@@ -1,0 +1,22 @@
+package com.torsalia.cric;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class DataPositiveListener implements DialogInterface.OnClickListener {
+	final UpdateCheckTask updateTask;
+
+	DataPositiveListener(UpdateCheckTask task) {
+		super();
+		updateTask = task;
+	}
+
+	/**
+	 * Opens the feed's app link.
+	 */
+	public final void onClick(DialogInterface dialog, int id) {
+		updateTask.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				.parse(MyHomeActivity.appUrl)));
+	}
+}
