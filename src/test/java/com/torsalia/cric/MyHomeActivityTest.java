@@ -12,6 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +52,9 @@ public class MyHomeActivityTest {
 
 	@Test
 	public void startShowsProgressThenBothTabs() throws Exception {
-		serveAd("1.0", "market://details?id=com.torsalia.cric");
+		// the sample feed: the same version as the manifest's, advertising this app itself
+		feed.write("ad/cric_score.xml", new String(Files.readAllBytes(Paths.get("stubs/feed/ad/cric_score.xml")),
+				StandardCharsets.UTF_8));
 		MyHomeActivity activity = Robolectric.buildActivity(MyHomeActivity.class).create().get();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
@@ -58,7 +64,6 @@ public class MyHomeActivityTest {
 		assertFalse(progress.isShowing());
 		assertTab(activity, "Live Score", MatchList.class);
 		assertTab(activity, "Schedule", MatchSchedule.class);
-		// same version, and the advertised package is this one, so no dialog
 		assertSame(progress, ShadowDialog.getLatestDialog());
 	}
 
