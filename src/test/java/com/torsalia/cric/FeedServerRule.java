@@ -2,7 +2,12 @@ package com.torsalia.cric;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -22,12 +28,14 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class FeedServerRule extends TemporaryFolder {
 	private HttpServer server;
+	private NetworkInfo online;
 
 	@Override
 	protected void before() throws Throwable {
 		super.before();
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		server = FeedServer.start(getRoot());
+		online = connectivity().getActiveNetworkInfo();
 	}
 
 	@Override
@@ -40,6 +48,19 @@ public class FeedServerRule extends TemporaryFolder {
 		File file = new File(getRoot(), path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	void serveLive(String... matches) throws Exception {
+		write("cric/live.xml", "<matches>" + String.join("", matches) + "</matches>");
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+	}
+
+	void setOnline(boolean on) {
+		shadowOf(connectivity()).setActiveNetworkInfo(on ? online : null);
 	}
 
 	/** A live feed match whose every value is its tag and the id, e.g. "venue B". */
@@ -59,5 +80,14 @@ public class FeedServerRule extends TemporaryFolder {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(View view) {
+		view.performClick();
+		idle();
+	}
+
+	static void click(AlertDialog dialog, int button) {
+		click(dialog.getButton(button));
 	}
 }

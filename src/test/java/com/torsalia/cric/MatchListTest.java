@@ -1,5 +1,8 @@
 package com.torsalia.cric;
 
+import static com.torsalia.cric.FeedServerRule.click;
+import static com.torsalia.cric.FeedServerRule.idle;
+import static com.torsalia.cric.FeedServerRule.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,19 +36,13 @@ public class MatchListTest {
 
 	static MatchList start() {
 		MatchList list = Robolectric.buildActivity(MatchList.class).setup().get();
-		FeedServerRule.idle();
+		idle();
 		return list;
-	}
-
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		FeedServerRule.idle();
 	}
 
 	@Test
 	public void listsEveryMatchOfTheFeed() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true)
-				+ FeedServerRule.match("B", true) + "</matches>");
+		feed.serveLive(match("A", true), match("B", true));
 		MatchList list = start();
 		assertEquals(View.GONE, list.progressLayout.getVisibility());
 		assertEquals(2, list.adapter.getCount());
@@ -64,16 +59,13 @@ public class MatchListTest {
 
 	@Test
 	public void offlineOffersRetryAndExit() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true) + "</matches>");
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment
-				.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		feed.serveLive(match("A", true));
+		feed.setOnline(false);
 		MatchList list = start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection failed", shadowOf(dialog).getTitle());
 
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		feed.setOnline(true);
 		MatchRowAdapter before = list.adapter;
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertNotSame(before, list.adapter);
@@ -89,7 +81,7 @@ public class MatchListTest {
 		MatchList list = start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No live match", shadowOf(dialog).getTitle());
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true) + "</matches>");
+		feed.serveLive(match("A", true));
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.adapter.getCount());
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -108,10 +100,9 @@ public class MatchListTest {
 
 	@Test
 	public void pullDownRefreshesTheList() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true) + "</matches>");
+		feed.serveLive(match("A", true));
 		MatchList list = start();
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true)
-				+ FeedServerRule.match("B", true) + "</matches>");
+		feed.serveLive(match("A", true), match("B", true));
 		TextView header = (TextView) list.listView.headerView.findViewById(R.id.text);
 		assertEquals("Pull to refresh…", header.getText().toString());
 
@@ -129,13 +120,12 @@ public class MatchListTest {
 
 	private static void touch(MatchList list, long time, int action, float y) {
 		list.listView.onTouchEvent(MotionEvent.obtain(time, time, action, 10, y, 0));
-		FeedServerRule.idle();
+		idle();
 	}
 
 	@Test
 	public void tappingARowOpensThatMatch() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true)
-				+ FeedServerRule.match("B", true) + "</matches>");
+		feed.serveLive(match("A", true), match("B", true));
 		MatchList list = start();
 		list.listView.performItemClick(null, 2, 2);
 		Intent intent = shadowOf(list).getNextStartedActivity();
@@ -145,7 +135,7 @@ public class MatchListTest {
 
 	@Test
 	public void backAsksForARatingUntilRatedOrDeclined() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true) + "</matches>");
+		feed.serveLive(match("A", true));
 		assertEquals(1, pressBackAndClick(DialogInterface.BUTTON_NEUTRAL));
 		assertEquals(-2, pressBackAndClick(DialogInterface.BUTTON_NEGATIVE));
 

@@ -1,5 +1,7 @@
 package com.torsalia.cric;
 
+import static com.torsalia.cric.FeedServerRule.click;
+import static com.torsalia.cric.FeedServerRule.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +42,8 @@ public class MatchScheduleTest {
 
 	private static MatchSchedule start() {
 		MatchSchedule schedule = Robolectric.buildActivity(MatchSchedule.class).setup().get();
-		FeedServerRule.idle();
+		idle();
 		return schedule;
-	}
-
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		FeedServerRule.idle();
 	}
 
 	@Test

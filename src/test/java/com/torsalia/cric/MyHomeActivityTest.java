@@ -1,5 +1,7 @@
 package com.torsalia.cric;
 
+import static com.torsalia.cric.FeedServerRule.click;
+import static com.torsalia.cric.FeedServerRule.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -40,7 +42,7 @@ public class MyHomeActivityTest {
 
 	private MyHomeActivity start() {
 		MyHomeActivity activity = Robolectric.buildActivity(MyHomeActivity.class).create().get();
-		FeedServerRule.idle();
+		idle();
 		return activity;
 	}
 
@@ -60,7 +62,7 @@ public class MyHomeActivityTest {
 		assertTrue(progress.isShowing());
 		assertEquals("Please Wait...", shadowOf(progress).getMessage());
 
-		FeedServerRule.idle();
+		idle();
 		assertFalse(progress.isShowing());
 		assertTab(activity, "Live Score", MatchList.class);
 		assertTab(activity, "Schedule", MatchSchedule.class);
@@ -75,8 +77,7 @@ public class MyHomeActivityTest {
 		assertEquals("New Update Available", shadowOf(dialog).getTitle());
 		assertEquals("Version 2 is out", shadowOf(dialog).getMessage());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		FeedServerRule.idle();
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://updates.example/new", intent.getDataString());
@@ -91,8 +92,7 @@ public class MyHomeActivityTest {
 		assertEquals("A free app", shadowOf(dialog).getMessage());
 		assertEquals("Install", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		FeedServerRule.idle();
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.example.other",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}

@@ -1,15 +1,15 @@
 package com.torsalia.cric;
 
+import static com.torsalia.cric.FeedServerRule.click;
+import static com.torsalia.cric.FeedServerRule.idle;
+import static com.torsalia.cric.FeedServerRule.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,16 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 public class SingleTeamScoreTest {
 	@Rule
 	public FeedServerRule feed = new FeedServerRule();
-	private ConnectivityManager connectivity;
-	private NetworkInfo online;
 
 	@Before
 	public void serveTwoMatches() throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match("A", true)
-				+ FeedServerRule.match("B", false) + "</matches>");
-		connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		online = connectivity.getActiveNetworkInfo();
+		feed.serveLive(match("A", true), match("B", false));
 	}
 
 	/** Opens the score screen the way the list does, for the row at that position. */
@@ -44,18 +37,8 @@ public class SingleTeamScoreTest {
 		list.listView.performItemClick(null, position, position);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		SingleTeamScore screen = Robolectric.buildActivity(SingleTeamScore.class, intent).setup().get();
-		FeedServerRule.idle();
+		idle();
 		return screen;
-	}
-
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		FeedServerRule.idle();
-	}
-
-	private static void click(View view) {
-		view.performClick();
-		FeedServerRule.idle();
 	}
 
 	private static String text(android.widget.TextView view) {
@@ -90,9 +73,9 @@ public class SingleTeamScoreTest {
 	public void refreshesByHandAndEveryMinuteWhileOn() throws Exception {
 		SingleTeamScore screen = open(1);
 		assertEquals(View.VISIBLE, screen.refreshButton.getVisibility());
-		serve("C");
+		feed.serveLive(match("C", true));
 		new AutoRefreshRunnable(screen).run();
-		FeedServerRule.idle();
+		idle();
 		assertEquals("title C\tsuffix C", text(screen.titleText));
 		assertEquals(1, AppPrefs.getCricStatus(screen));
 		assertTrue(screen.autoRefreshCheck.isChecked());
@@ -101,9 +84,9 @@ public class SingleTeamScoreTest {
 		click(screen.autoRefreshCheck);
 		assertEquals(0, AppPrefs.getCricStatus(screen));
 		assertEquals(View.VISIBLE, screen.refreshButton.getVisibility());
-		serve("D");
+		feed.serveLive(match("D", true));
 		new AutoRefreshRunnable(screen).run();
-		FeedServerRule.idle();
+		idle();
 		assertEquals("title C\tsuffix C", text(screen.titleText));
 		click(screen.refreshButton);
 		assertEquals("title D\tsuffix D", text(screen.titleText));
@@ -111,37 +94,33 @@ public class SingleTeamScoreTest {
 		click(screen.autoRefreshCheck);
 		assertEquals(1, AppPrefs.getCricStatus(screen));
 		assertEquals(View.GONE, screen.refreshButton.getVisibility());
-		serve("E");
+		feed.serveLive(match("E", true));
 		new AutoRefreshRunnable(screen).run();
-		FeedServerRule.idle();
+		idle();
 		assertEquals("title E\tsuffix E", text(screen.titleText));
-	}
-
-	private void serve(String id) throws Exception {
-		feed.write("cric/live.xml", "<matches>" + FeedServerRule.match(id, true) + "</matches>");
 	}
 
 	@Test
 	public void offlineOffersRetryAndExit() throws Exception {
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		feed.setOnline(false);
 		SingleTeamScore screen = open(1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection failed", shadowOf(dialog).getTitle());
 		assertEquals("Loading...", text(screen.titleText));
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		feed.setOnline(true);
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("title A\tsuffix A", text(screen.titleText));
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(screen.isFinishing());
 
 		screen = open(1);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		feed.setOnline(false);
 		click(screen.refreshButton);
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection failed", shadowOf(dialog).getTitle());
 		assertEquals(0, AppPrefs.getCricStatus(screen));
-		shadowOf(connectivity).setActiveNetworkInfo(online);
-		serve("C");
+		feed.setOnline(true);
+		feed.serveLive(match("C", true));
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("title C\tsuffix C", text(screen.titleText));
 		assertEquals(1, AppPrefs.getCricStatus(screen));
@@ -151,13 +130,13 @@ public class SingleTeamScoreTest {
 
 	@Test
 	public void sharesOnlyALoadedScore() {
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		feed.setOnline(false);
 		SingleTeamScore screen = open(1);
 		click(screen.findViewById(R.id.shareButton));
 		assertEquals("Wait we are loading score..", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		feed.setOnline(true);
 		click(screen.refreshButton);
 		click(screen.findViewById(R.id.shareButton));
 		Intent share = shadowOf(screen).getNextStartedActivity();
