@@ -49,13 +49,13 @@ final class RefreshTask extends AsyncTask<Object, Object, Object> {
 			}
 			scoreScreen.loadingView.setVisibility(View.GONE);
 			Calendar calendar = Calendar.getInstance();
-			// Calendar field 1 is the year, 2 the zero-based month (hence +1), 5 the day, 10 the
-			// 0-11 hour without AM/PM, 12 minutes, 13 seconds. There is no padding: month 3, day 4
+			// Calendar field 1 is the year, 2 the zero-based month (hence +1), 5 the day, 11 the
+			// 0-23 hour, 12 minutes, 13 seconds. There is no padding: month 3, day 4
 			// at 9:05:07 gives "3-4 9:5:7" after the year.
 			Integer integer = Integer.valueOf(calendar.get(1));
 			Integer integer1 = Integer.valueOf(1 + calendar.get(2));
 			Integer integer2 = Integer.valueOf(calendar.get(5));
-			Integer integer3 = Integer.valueOf(calendar.get(10));
+			Integer integer3 = Integer.valueOf(calendar.get(11));
 			Integer integer4 = Integer.valueOf(calendar.get(12));
 			Integer integer5 = Integer.valueOf(calendar.get(13));
 			String s1 = (new StringBuilder(String.valueOf(integer)))
