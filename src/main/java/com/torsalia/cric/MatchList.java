@@ -34,7 +34,7 @@ public class MatchList extends Activity {
 		setContentView(R.layout.match_list);
 		progressLayout = findViewById(R.id.progressLayout);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.setRefreshListener(new LiveScoreHolder(this));
+		listView.setRefreshListener(new MatchListRefreshListener(this));
 		listView.setOnItemClickListener(new MatchItemClickListener(this));
 		new MatchLoadTask(this).execute();
 	}
@@ -99,7 +99,7 @@ public class MatchList extends Activity {
 		}
 		new AlertDialog.Builder(this).setTitle("Rate this app")
 				.setMessage("If you enjoy this app, please take a moment to rate it.")
-				.setPositiveButton("Rate now", new MatchListCancelListener(this))
+				.setPositiveButton("Rate now", new MatchListRateListener(this))
 				.setNeutralButton("Later", new MatchListNextListener(this))
 				.setNegativeButton("No thanks", new MatchListSkipListener(this)).create().show();
 	}

@@ -90,6 +90,6 @@ public class MatchSchedule extends Activity {
 		new AlertDialog.Builder(this).setTitle("Rate this app")
 				.setMessage("If you enjoy this app, please take a moment to rate it.")
 				.setPositiveButton("Later", new ScheduleNextListener(this))
-				.setNegativeButton("No thanks", new ScheduleCancelListener(this)).create().show();
+				.setNegativeButton("No thanks", new ScheduleSkipListener(this)).create().show();
 	}
 }

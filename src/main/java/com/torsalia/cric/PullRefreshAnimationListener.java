@@ -33,8 +33,8 @@ final class PullRefreshAnimationListener implements
 			listView.setVerticalScrollBarEnabled(true);
 		// A reset requested during the animation runs 100 ms later, and the state is left as it
 		// is.
-		if (listView.reshowPending) {
-			listView.reshowPending = false;
+		if (listView.resetPending) {
+			listView.resetPending = false;
 			listView.postDelayed(new HeaderHideRunnable(this), 100L);
 			return;
 		}

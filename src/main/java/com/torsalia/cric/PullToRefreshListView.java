@@ -43,7 +43,7 @@ public class PullToRefreshListView extends ListView {
 	LinearLayout headerContainer;
 	private TranslateAnimation hideAnimation;
 	private TextView headerText;
-	boolean reshowPending;
+	boolean resetPending;
 	private ImageView arrowImage;
 	/**
 	 * Current top margin of headerView: minus its height means hidden, 0 means fully shown,
@@ -197,7 +197,7 @@ public class PullToRefreshListView extends ListView {
 		else
 			// Defer the reset while another animation is still running
 			if (getAnimation() != null && !getAnimation().hasEnded())
-				reshowPending = true;
+				resetPending = true;
 			else
 				resetHeader();
 	}

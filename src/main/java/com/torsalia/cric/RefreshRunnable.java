@@ -1,7 +1,7 @@
 package com.torsalia.cric;
 
 /**
- * Posts a refresh of the owner's activity through its refresher when run.
+ * Ends the Live Score list's pull refresh when run; refresh() slides its header away.
  */
 final class RefreshRunnable
     implements Runnable
@@ -11,11 +11,11 @@ final class RefreshRunnable
         owner.matchList.listView.refresh();
     }
 
-    final LiveScoreHolder owner;
+    final MatchListRefreshListener owner;
 
-    RefreshRunnable(LiveScoreHolder livescoreholder)
+    RefreshRunnable(MatchListRefreshListener listener)
     {
         super();
-        owner = livescoreholder;
+        owner = listener;
     }
 }

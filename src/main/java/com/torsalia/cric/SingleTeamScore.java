@@ -85,7 +85,7 @@ public class SingleTeamScore extends Activity {
 		scoreDetail24Text = (TextView) findViewById(R.id.scoreDetail24Text);
 		autoRefreshCheck = (CheckBox) findViewById(R.id.autoRefreshCheck);
 		refreshButton = (Button) findViewById(R.id.refreshButton);
-		autoRefreshCheck.setOnClickListener(new AdToggleListener(this));
+		autoRefreshCheck.setOnClickListener(new AutoRefreshToggleListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
 		findViewById(R.id.shareButton).setOnClickListener(new ShareScoreListener(this));
 

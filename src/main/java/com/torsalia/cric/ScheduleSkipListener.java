@@ -2,7 +2,7 @@ package com.torsalia.cric;
 
 import android.content.DialogInterface;
 
-final class ScheduleCancelListener
+final class ScheduleSkipListener
     implements android.content.DialogInterface.OnClickListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
@@ -15,7 +15,7 @@ final class ScheduleCancelListener
 
     final MatchSchedule schedule;
 
-    ScheduleCancelListener(MatchSchedule matchschedule)
+    ScheduleSkipListener(MatchSchedule matchschedule)
     {
         super();
         schedule = matchschedule;

@@ -2,10 +2,10 @@ package com.torsalia.cric;
 
 import android.view.View;
 
-final class AdToggleListener implements View.OnClickListener {
+final class AutoRefreshToggleListener implements View.OnClickListener {
 	final SingleTeamScore scoreScreen;
 
-	AdToggleListener(SingleTeamScore singleteamscore) {
+	AutoRefreshToggleListener(SingleTeamScore singleteamscore) {
 		super();
 		scoreScreen = singleteamscore;
 	}

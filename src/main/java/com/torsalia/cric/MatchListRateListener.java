@@ -2,7 +2,7 @@ package com.torsalia.cric;
 
 import android.content.DialogInterface;
 
-final class MatchListCancelListener
+final class MatchListRateListener
     implements android.content.DialogInterface.OnClickListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
@@ -15,7 +15,7 @@ final class MatchListCancelListener
 
     final MatchList list;
 
-    MatchListCancelListener(MatchList matchlist)
+    MatchListRateListener(MatchList matchlist)
     {
         super();
         list = matchlist;

@@ -1,9 +1,9 @@
 package com.torsalia.cric;
 
-final class LiveScoreHolder implements RefreshListener {
+final class MatchListRefreshListener implements RefreshListener {
 	final MatchList matchList;
 
-	LiveScoreHolder(MatchList matchlist) {
+	MatchListRefreshListener(MatchList matchlist) {
 		super();
 		matchList = matchlist;
 	}
