@@ -6,13 +6,9 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	final PullToRefreshListView listView;
 
-	private HeaderLayoutListener(PullToRefreshListView listview) {
+	HeaderLayoutListener(PullToRefreshListView listview) {
 		super();
 		listView = listview;
-	}
-
-	HeaderLayoutListener(PullToRefreshListView listview, byte byte0) {
-		this(listview);
 	}
 
 	/**

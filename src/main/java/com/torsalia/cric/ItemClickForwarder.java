@@ -8,12 +8,8 @@ final class ItemClickForwarder implements
 
 	final PullToRefreshListView listView;
 
-	private ItemClickForwarder(PullToRefreshListView listview) {
+	ItemClickForwarder(PullToRefreshListView listview) {
 		listView = listview;
-	}
-
-	ItemClickForwarder(PullToRefreshListView listview, byte byte0) {
-		this(listview);
 	}
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,

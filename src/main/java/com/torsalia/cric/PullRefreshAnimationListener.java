@@ -10,12 +10,8 @@ final class PullRefreshAnimationListener implements
 	private RefreshState stateAtStart;
 	private int savedHeight;
 
-	private PullRefreshAnimationListener(PullToRefreshListView listview) {
+	PullRefreshAnimationListener(PullToRefreshListView listview) {
 		listView = listview;
-	}
-
-	PullRefreshAnimationListener(PullToRefreshListView listview, byte byte0) {
-		this(listview);
 	}
 
 	/**

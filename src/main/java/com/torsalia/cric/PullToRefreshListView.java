@@ -154,10 +154,10 @@ public class PullToRefreshListView extends ListView {
 		// The header height is known only after the first layout; that listener then hides the
 		// header with a negative margin.
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new HeaderLayoutListener(this, (byte) 0));
+				new HeaderLayoutListener(this));
 
 		// super is called because the override below only stores the caller's listener.
-		super.setOnItemClickListener(new ItemClickForwarder(this, (byte) 0));
+		super.setOnItemClickListener(new ItemClickForwarder(this));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class PullToRefreshListView extends ListView {
 		hideAnimation.setFillBefore(true);
 		hideAnimation.setInterpolator(new OvershootInterpolator(1.4f));
 		hideAnimation.setAnimationListener(new PullRefreshAnimationListener(
-				this, (byte) 0));
+				this));
 		startAnimation(hideAnimation);
 	}
 
