@@ -11,15 +11,14 @@ final class AutoRefreshToggleListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// Checked stores 1 and hides the manual refresh button (8 = GONE). Unchecked stores 0 and
-		// shows it (0 = VISIBLE).
+		// Checked stores 1 and hides the manual refresh button. Unchecked stores 0 and shows it.
 		if (scoreScreen.autoRefreshCheck.isChecked()) {
 			scoreScreen.autoRefreshCheck.setChecked(true);
 			AppPrefs.setCricStatus(1, scoreScreen.getApplicationContext());
-			scoreScreen.refreshButton.setVisibility(8);
+			scoreScreen.refreshButton.setVisibility(View.GONE);
 		} else {
 			AppPrefs.setCricStatus(0, scoreScreen.getApplicationContext());
-			scoreScreen.refreshButton.setVisibility(0);
+			scoreScreen.refreshButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

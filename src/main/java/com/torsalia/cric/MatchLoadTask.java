@@ -2,6 +2,7 @@ package com.torsalia.cric;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Loads matches off the UI thread, then swaps the progress view for the list and shows a dialog
@@ -45,8 +46,8 @@ final class MatchLoadTask extends AsyncTask
         }
         // The list is shown even after a network failure, so an empty result still reaches the
         // retry check below.
-        list.progressLayout.setVisibility(8);
-        list.listView.setVisibility(0);
+        list.progressLayout.setVisibility(View.GONE);
+        list.listView.setVisibility(View.VISIBLE);
         try
         {
             list.listView.setAdapter(list.adapter);
@@ -65,8 +66,8 @@ final class MatchLoadTask extends AsyncTask
         super.onPreExecute();
         // Resets fetchOk before each load so a result from an earlier run is not reused.
         list.fetchOk = Boolean.valueOf(false);
-        list.listView.setVisibility(8);
-        list.progressLayout.setVisibility(0);
+        list.listView.setVisibility(View.GONE);
+        list.progressLayout.setVisibility(View.VISIBLE);
     }
 
     final MatchList list;

@@ -49,30 +49,21 @@ final class RefreshTask extends AsyncTask<Object, Object, Object> {
 			}
 			scoreScreen.loadingView.setVisibility(View.GONE);
 			Calendar calendar = Calendar.getInstance();
-			// Calendar field 1 is the year, 2 the zero-based month (hence +1), 5 the day, 11 the
-			// 0-23 hour, 12 minutes, 13 seconds. There is no padding: month 3, day 4
-			// at 9:05:07 gives "3-4 9:5:7" after the year.
-			Integer integer = Integer.valueOf(calendar.get(1));
-			Integer integer1 = Integer.valueOf(1 + calendar.get(2));
-			Integer integer2 = Integer.valueOf(calendar.get(5));
-			Integer integer3 = Integer.valueOf(calendar.get(11));
-			Integer integer4 = Integer.valueOf(calendar.get(12));
-			Integer integer5 = Integer.valueOf(calendar.get(13));
-			String s1 = (new StringBuilder(String.valueOf(integer)))
-					.append("-").append(integer1).append("-").append(integer2)
-					.append(" ").append(integer3).append(":").append(integer4)
-					.append(":").append(integer5).toString();
+			// The month is zero-based, hence +1, and the hour runs 0-23. There is no padding: month
+			// 3, day 4 at 9:05:07 gives "3-4 9:5:7" after the year.
+			String lastUpdated = calendar.get(Calendar.YEAR) + "-"
+					+ (1 + calendar.get(Calendar.MONTH)) + "-"
+					+ calendar.get(Calendar.DAY_OF_MONTH) + " "
+					+ calendar.get(Calendar.HOUR_OF_DAY) + ":"
+					+ calendar.get(Calendar.MINUTE) + ":"
+					+ calendar.get(Calendar.SECOND);
 			// Set just before the check, so the block below always runs.
 			scoreScreen.scoreLoaded = Boolean.valueOf(true);
 			if (scoreScreen.scoreLoaded.booleanValue()) {
-				scoreScreen.lastUpdatedText.setText((new StringBuilder(
-						"Last updated @ "))
-						.append(s1)
-						.append("\nAuto refresh interval is 1 minute")
-						.toString());
-				scoreScreen.titleText.setText((new StringBuilder(
-						String.valueOf(scoreScreen.matchTitle))).append("\t")
-						.append(scoreScreen.titleSuffix).toString());
+				scoreScreen.lastUpdatedText.setText("Last updated @ " + lastUpdated
+						+ "\nAuto refresh interval is 1 minute");
+				scoreScreen.titleText.setText(scoreScreen.matchTitle + "\t"
+						+ scoreScreen.titleSuffix);
 				scoreScreen.dateText.setText(scoreScreen.matchDate);
 				scoreScreen.firstScoreText.setText(scoreScreen.firstScore);
 				scoreScreen.secondScoreText.setText(scoreScreen.secondScore);
@@ -129,7 +120,7 @@ final class RefreshTask extends AsyncTask<Object, Object, Object> {
 			// Any exception while filling the views turns auto refresh off and closes the screen.
 			AppPrefs.setCricStatus(0, scoreScreen.getApplicationContext());
 			Toast.makeText(scoreScreen, "Error retrieving data ! try again !",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			scoreScreen.finish();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.torsalia.cric;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -38,12 +39,12 @@ final class ScheduleLoadTask extends AsyncTask
             });
             ListView listview = (ListView)schedule.findViewById(R.id.lvMain);
             listview.setAdapter(simpleadapter);
-            schedule.progressLayout.setVisibility(8);
-            schedule.listView.setVisibility(0);
+            schedule.progressLayout.setVisibility(View.GONE);
+            schedule.listView.setVisibility(View.VISIBLE);
         } else
         {
-            schedule.progressLayout.setVisibility(8);
-            schedule.listView.setVisibility(0);
+            schedule.progressLayout.setVisibility(View.GONE);
+            schedule.listView.setVisibility(View.VISIBLE);
             // Clears the status so the next load starts from a neutral value.
             MatchSchedule.loadStatus = "";
             schedule.showLoadError();
@@ -53,8 +54,8 @@ final class ScheduleLoadTask extends AsyncTask
     public final void onPreExecute()
     {
         super.onPreExecute();
-        schedule.listView.setVisibility(8);
-        schedule.progressLayout.setVisibility(0);
+        schedule.listView.setVisibility(View.GONE);
+        schedule.progressLayout.setVisibility(View.VISIBLE);
     }
 
     final MatchSchedule schedule;

@@ -18,7 +18,7 @@ final class ShareScoreListener implements View.OnClickListener {
 			// The title reads "Loading..." until RefreshTask fills it, so nothing is shared before
 			// a score has loaded.
 			if (scoreScreen.titleText.getText().equals("Loading...")) {
-				Toast.makeText(scoreScreen, "Wait we are loading score..", 0)
+				Toast.makeText(scoreScreen, "Wait we are loading score..", Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
@@ -43,7 +43,7 @@ final class ShareScoreListener implements View.OnClickListener {
 
 		} catch (Exception exception) {
 			Toast.makeText(scoreScreen,
-					"Sorry ! Error during share try again...", 0).show();
+					"Sorry ! Error during share try again...", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

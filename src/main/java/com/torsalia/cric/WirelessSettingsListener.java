@@ -1,5 +1,6 @@
 package com.torsalia.cric;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -16,7 +17,7 @@ final class WirelessSettingsListener
         intent.putExtra(MatchSchedule.scheduleFilter, "settings");
         // Sets this activity's own result to OK with the same intent before the settings screen
         // starts.
-        schedule.setResult(-1, intent);
+        schedule.setResult(Activity.RESULT_OK, intent);
         schedule.startActivityForResult(intent, 0);
     }
 
