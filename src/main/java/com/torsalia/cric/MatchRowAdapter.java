@@ -17,11 +17,11 @@ public final class MatchRowAdapter extends BaseAdapter
     implements android.view.View.OnClickListener
 {
 
-    public MatchRowAdapter(Context context1, List list1)
+    public MatchRowAdapter(Context context, List matches)
     {
         inflatedCount = 0;
-        context = context1;
-        matches = list1;
+        this.context = context;
+        this.matches = matches;
     }
 
     public final int getCount()
@@ -39,62 +39,47 @@ public final class MatchRowAdapter extends BaseAdapter
      */
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1;
-        MatchRow matchrow;
-        TextView textview;
-        TextView textview1;
-        TextView textview2;
-        TextView textview3;
-        TextView textview4;
-        TextView textview5;
-        TextView textview6;
-        TextView textview7;
-        TextView textview8;
-        TextView textview9;
-        TextView textview10;
-        android.view.LayoutInflater layoutinflater;
-        view1 = view;
-        matchrow = (MatchRow)matches.get(i);
+        MatchRow matchrow = (MatchRow)matches.get(i);
         // Views are inflated only when the ListView has no recycled view to offer. inflatedCount
         // counts these inflations.
-        if(view1 == null)
+        if(view == null)
         {
-            layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
             inflatedCount++;
-            view1 = layoutinflater.inflate(R.layout.matches_row, null);
+            view = layoutinflater.inflate(R.layout.matches_row, null);
         }
         // The fields are looked up on every call, whether the view is new or recycled, because
         // every field is overwritten below.
-        textview = (TextView)view1.findViewById(R.id.tvMatch);
-        textview1 = (TextView)view1.findViewById(R.id.tvDate);
-        textview2 = (TextView)view1.findViewById(R.id.tvBattingTeam);
-        textview3 = (TextView)view1.findViewById(R.id.tvStatus);
-        textview4 = (TextView)view1.findViewById(R.id.tvBowlTeamScore);
-        textview5 = (TextView)view1.findViewById(R.id.tvMatchNum);
-        textview6 = (TextView)view1.findViewById(R.id.tvVenue);
-        textview7 = (TextView)view1.findViewById(R.id.tvCRNTPSHIP);
-        textview8 = (TextView)view1.findViewById(R.id.tvCRR);
-        textview9 = (TextView)view1.findViewById(R.id.tvRRR);
-        textview10 = (TextView)view1.findViewById(R.id.tvstrikerdetails);
-        TextView textview11 = (TextView)view1.findViewById(R.id.tvnonstrikerdetails);
-        textview.setText(matchrow.getMatch());
-        textview1.setText(matchrow.getDate());
-        textview3.setText(matchrow.getStatus());
-        textview2.setText(matchrow.getBattingTeam());
-        textview4.setText(matchrow.getBowlTeamScore());
-        textview5.setText(matchrow.getMatchNum());
-        textview6.setText(matchrow.getVenue());
-        textview7.setText(matchrow.getCrntPship());
-        textview8.setText(matchrow.getCrr());
-        textview9.setText(matchrow.getRrr());
-        textview10.setText(matchrow.getStriker());
-        textview11.setText(matchrow.getNonStriker());
-        return view1;
+        TextView matchText = (TextView)view.findViewById(R.id.tvMatch);
+        TextView dateText = (TextView)view.findViewById(R.id.tvDate);
+        TextView battingTeamText = (TextView)view.findViewById(R.id.tvBattingTeam);
+        TextView statusText = (TextView)view.findViewById(R.id.tvStatus);
+        TextView bowlTeamScoreText = (TextView)view.findViewById(R.id.tvBowlTeamScore);
+        TextView matchNumText = (TextView)view.findViewById(R.id.tvMatchNum);
+        TextView venueText = (TextView)view.findViewById(R.id.tvVenue);
+        TextView crntPshipText = (TextView)view.findViewById(R.id.tvCRNTPSHIP);
+        TextView crrText = (TextView)view.findViewById(R.id.tvCRR);
+        TextView rrrText = (TextView)view.findViewById(R.id.tvRRR);
+        TextView strikerText = (TextView)view.findViewById(R.id.tvstrikerdetails);
+        TextView nonStrikerText = (TextView)view.findViewById(R.id.tvnonstrikerdetails);
+        matchText.setText(matchrow.getMatch());
+        dateText.setText(matchrow.getDate());
+        statusText.setText(matchrow.getStatus());
+        battingTeamText.setText(matchrow.getBattingTeam());
+        bowlTeamScoreText.setText(matchrow.getBowlTeamScore());
+        matchNumText.setText(matchrow.getMatchNum());
+        venueText.setText(matchrow.getVenue());
+        crntPshipText.setText(matchrow.getCrntPship());
+        crrText.setText(matchrow.getCrr());
+        rrrText.setText(matchrow.getRrr());
+        strikerText.setText(matchrow.getStriker());
+        nonStrikerText.setText(matchrow.getNonStriker());
+        return view;
     }
 
     public final void onClick(View view)
