@@ -29,7 +29,6 @@ public class MatchSchedule extends Activity {
 
 	ArrayList<HashMap<String, String>> matchRows;
 	NodeList matchNodes;
-	XmlFetcher xmlFetcher;
 	View progressLayout;
 	ListView listView;
 
@@ -37,7 +36,6 @@ public class MatchSchedule extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.match_schedule);
-		xmlFetcher = new XmlFetcher();
 		progressLayout = findViewById(R.id.progressLayout);
 		listView = (ListView) findViewById(R.id.lvMain);
 		listView.setOnItemClickListener(new ScheduleShareListener(this));

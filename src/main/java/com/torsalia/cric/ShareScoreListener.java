@@ -24,10 +24,7 @@ final class ShareScoreListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("text/plain");
-			intent.putExtra("android.intent.extra.SUBJECT", (new StringBuilder(
-					String.valueOf(scoreScreen.matchTitle)))
-					.append(" Score")
-					.toString());
+			intent.putExtra("android.intent.extra.SUBJECT", scoreScreen.matchTitle + " Score");
 			String content = scoreScreen.thirdScore;
 			// A null third score would otherwise appear as "null" in the shared text.
 			if (content == null)
