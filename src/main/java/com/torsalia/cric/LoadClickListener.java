@@ -13,7 +13,7 @@ final class LoadClickListener
     {
         task.scoreScreen.titleText.setText("Loading...");
         AppPrefs.setCricStatus(1, task.scoreScreen.getApplicationContext());
-        (new RefreshTask(task.scoreScreen)).execute(new Object[0]);
+        new RefreshTask(task.scoreScreen).execute();
     }
 
     final RefreshTask task;

@@ -10,7 +10,7 @@ final class LoadRetryListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        (new MatchLoadTask(task.list)).execute(new Object[0]);
+        new MatchLoadTask(task.list).execute();
     }
 
     final MatchLoadTask task;

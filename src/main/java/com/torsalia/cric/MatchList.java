@@ -23,7 +23,7 @@ public class MatchList extends Activity {
 
 	static final String LIVE_URL = "http://updates.example/cric/live.xml";
 
-	Boolean fetchOk = Boolean.valueOf(false);
+	boolean fetchOk;
 	View progressLayout;
 	PullToRefreshListView listView;
 	MatchRowAdapter adapter;
@@ -49,7 +49,7 @@ public class MatchList extends Activity {
 					.getElementsByTagName("match");
 			for (int i = 0; i < matches.getLength(); i++)
 				rows.add(new MatchRow((Element) matches.item(i)));
-			fetchOk = Boolean.valueOf(true);
+			fetchOk = true;
 		} catch (Exception e) {
 		}
 		adapter = new MatchRowAdapter(this, rows);
@@ -66,7 +66,7 @@ public class MatchList extends Activity {
 	 */
 	void showRetryDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
-		if (fetchOk.booleanValue())
+		if (fetchOk)
 			builder.setTitle("No live match").setMessage("There is no match to show right now.")
 					.setPositiveButton("Try again !", new MatchListRetryListener(this))
 					.setNegativeButton("Exit", new MatchListDismissListener(this));

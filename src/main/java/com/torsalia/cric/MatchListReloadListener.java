@@ -10,7 +10,7 @@ final class MatchListReloadListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        (new MatchLoadTask(list)).execute(new Object[0]);
+        new MatchLoadTask(list).execute();
     }
 
     final MatchList list;

@@ -9,7 +9,7 @@ final class MatchListRetryListener
     {
         // Dismisses the dialog first so it does not stay over the list while the new load runs.
         dialoginterface.dismiss();
-        (new MatchLoadTask(list)).execute(new Object[0]);
+        new MatchLoadTask(list).execute();
     }
 
     final MatchList list;

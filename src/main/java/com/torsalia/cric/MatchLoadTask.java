@@ -29,8 +29,8 @@ final class MatchLoadTask extends AsyncTask
         {
             // fetchOk is set false just before the test, so the offline dialog is the branch that
             // runs here.
-            list.fetchOk = Boolean.valueOf(false);
-            if(list.fetchOk.booleanValue())
+            list.fetchOk = false;
+            if(list.fetchOk)
             {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(list);
                 builder.setMessage("Error retrieving data, please check connection & try again !").setTitle("Connection Time out").setCancelable(false).setPositiveButton("Try again !", new LoadRetryListener(this)).setNegativeButton("Exit", new LoadExitListener(this));
@@ -65,7 +65,7 @@ final class MatchLoadTask extends AsyncTask
     {
         super.onPreExecute();
         // Resets fetchOk before each load so a result from an earlier run is not reused.
-        list.fetchOk = Boolean.valueOf(false);
+        list.fetchOk = false;
         list.listView.setVisibility(View.GONE);
         list.progressLayout.setVisibility(View.VISIBLE);
     }

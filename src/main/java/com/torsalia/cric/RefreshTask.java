@@ -58,8 +58,8 @@ final class RefreshTask extends AsyncTask<Object, Object, Object> {
 					+ calendar.get(Calendar.MINUTE) + ":"
 					+ calendar.get(Calendar.SECOND);
 			// Set just before the check, so the block below always runs.
-			scoreScreen.scoreLoaded = Boolean.valueOf(true);
-			if (scoreScreen.scoreLoaded.booleanValue()) {
+			scoreScreen.scoreLoaded = true;
+			if (scoreScreen.scoreLoaded) {
 				scoreScreen.lastUpdatedText.setText("Last updated @ " + lastUpdated
 						+ "\nAuto refresh interval is 1 minute");
 				scoreScreen.titleText.setText(scoreScreen.matchTitle + "\t"

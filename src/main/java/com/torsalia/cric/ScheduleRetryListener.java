@@ -9,7 +9,7 @@ final class ScheduleRetryListener
     {
         // Dismisses the dialog before reloading so it does not cover the progress view.
         dialoginterface.dismiss();
-        (new ScheduleLoadTask(schedule)).execute(new Object[0]);
+        new ScheduleLoadTask(schedule).execute();
     }
 
     final MatchSchedule schedule;

@@ -33,7 +33,7 @@ public class SingleTeamScore extends Activity {
 	CheckBox autoRefreshCheck;
 	Button refreshButton;
 
-	Boolean scoreLoaded = Boolean.valueOf(false);
+	boolean scoreLoaded;
 	String matchTitle, titleSuffix, matchDate, firstScore, secondScore, thirdScore,
 			matchDetails, matchSummary, lastWicket;
 	String scoreDetail1, scoreDetail2, scoreDetail3, scoreDetail4, scoreDetail5, scoreDetail6,

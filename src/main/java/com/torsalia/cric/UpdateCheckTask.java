@@ -45,19 +45,17 @@ final class UpdateCheckTask extends AsyncTask
         try
         {
             // Offer an update when the server's version is newer than the installed one
-            if(Float.valueOf(MyHomeActivity.appVersion).floatValue() > Float.valueOf(MyHomeActivity.currentVersion).floatValue())
+            if(Float.parseFloat(MyHomeActivity.appVersion) > Float.parseFloat(MyHomeActivity.currentVersion))
             {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(MyHomeActivity.updateTitle).setTitle("New Update Available").setCancelable(false).setPositiveButton("Update Now", new UpdateNowListener(this)).setNegativeButton("Cancel", new UpdateCancelListener(this));
-                AlertDialog alertdialog1 = builder.create();
-                alertdialog1.show();
+                builder.create().show();
             } else
-            if(MyHomeActivity.appUrl.toString().length() > 2 && !activity.isPackageInstalled(MyHomeActivity.appUrl.substring(20, MyHomeActivity.appUrl.toString().length())))
+            if(MyHomeActivity.appUrl.length() > 2 && !activity.isPackageInstalled(MyHomeActivity.appUrl.substring(20)))
             {
-                android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
                 builder1.setMessage(MyHomeActivity.appTitle).setTitle(MyHomeActivity.dialogTitle).setCancelable(false).setPositiveButton(MyHomeActivity.buttonLabel, new DataPositiveListener(this)).setNegativeButton("Cancel", new UpdateExitListener(this));
-                AlertDialog alertdialog = builder1.create();
-                alertdialog.show();
+                builder1.create().show();
             }
             return;
         }
