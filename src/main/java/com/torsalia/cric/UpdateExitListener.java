@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class UpdateExitListener implements DialogInterface.OnClickListener {
 	final UpdateCheckTask updateTask;
 
-	UpdateExitListener(UpdateCheckTask updatecheckasynctask) {
+	UpdateExitListener(UpdateCheckTask task) {
 		super();
-		updateTask = updatecheckasynctask;
+		updateTask = task;
 	}
 
 	/**
